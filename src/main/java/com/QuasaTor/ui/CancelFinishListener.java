@@ -1,0 +1,22 @@
+package com.QuasaTor.ui;
+
+import android.content.DialogInterface;
+
+final class CancelFinishListener
+  implements DialogInterface.OnCancelListener
+{
+  final QuasaTorActivity activity;
+
+  CancelFinishListener(QuasaTorActivity paramQuasaTorActivity)
+  {
+    this.activity = paramQuasaTorActivity;
+  }
+
+  /**
+   * Cancelling the dialog, such as with back, also ends the activity.
+   */
+  public final void onCancel(DialogInterface paramDialogInterface)
+  {
+    this.activity.finish();
+  }
+}

@@ -1,0 +1,22 @@
+package com.QuasaTor.ui;
+
+import android.view.View;
+
+final class FinishClickListener
+  implements View.OnClickListener
+{
+  final XiaoguoActivity activity;
+
+  FinishClickListener(XiaoguoActivity paramXiaoguoActivity)
+  {
+    this.activity = paramXiaoguoActivity;
+  }
+
+  /**
+   * Any click on the attached view ends the activity.
+   */
+  public final void onClick(View paramView)
+  {
+    this.activity.finish();
+  }
+}

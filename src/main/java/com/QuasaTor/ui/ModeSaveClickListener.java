@@ -1,0 +1,20 @@
+package com.QuasaTor.ui;
+
+import android.view.View;
+
+final class ModeSaveClickListener
+  implements View.OnClickListener
+{
+  final XiaoguoActivity activity;
+
+  ModeSaveClickListener(XiaoguoActivity paramXiaoguoActivity)
+  {
+    this.activity = paramXiaoguoActivity;
+  }
+
+  public final void onClick(View paramView)
+  {
+    // commit writes currentEffect under "moshi" synchronously, before this click returns.
+    this.activity.prefsEditor.putInt("moshi", this.activity.currentEffect).commit();
+  }
+}
