@@ -30,26 +30,26 @@ final class SoundSetClickListener
       // previewing it, so the choice is already saved.
       this.activity.prefsEditor.putInt("sound", 0).commit();
       this.activity.highlightSound(0);
-      this.activity.soundPlayer.a(0);
+      this.activity.soundPlayer.play(0);
       break;
     case 2131230733:
       this.activity.prefsEditor.putInt("sound", 1).commit();
       this.activity.highlightSound(1);
-      this.activity.soundPlayer.a(1);
+      this.activity.soundPlayer.play(1);
       break;
     case 2131230737:
       this.activity.prefsEditor.putInt("sound", 2).commit();
-      this.activity.soundPlayer.a(2);
+      this.activity.soundPlayer.play(2);
       this.activity.highlightSound(2);
       break;
     case 2131230741:
       this.activity.prefsEditor.putInt("sound", 3).commit();
-      this.activity.soundPlayer.a(3);
+      this.activity.soundPlayer.play(3);
       this.activity.highlightSound(3);
       break;
     case 2131230745:
       this.activity.prefsEditor.putInt("sound", 4).commit();
-      this.activity.soundPlayer.a(4);
+      this.activity.soundPlayer.play(4);
       this.activity.highlightSound(4);
       break;
     // Clicks from any other view are ignored.
