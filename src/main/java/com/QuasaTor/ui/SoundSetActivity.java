@@ -139,7 +139,6 @@ public class SoundSetActivity extends Activity {
 		backButton.setOnClickListener(new SoundSetClickListener(this));
 		
 		updateSoundState();
-		highlightSound(0);
 		
 		// Same resource order as QuasaTorActivity, so an index chosen here plays the same clip
 		// there. This screen loads its own SoundPool, separate from that activity's.
