@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -47,7 +48,7 @@ public class QuasaTorActivityTest {
 		return Robolectric.buildActivity(QuasaTorActivity.class).setup().get();
 	}
 
-	static void touch(QuasaTorActivity screen, int action, int x, int y) {
+	static void touch(Activity screen, int action, int x, int y) {
 		long now = SystemClock.uptimeMillis();
 		screen.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
 	}
