@@ -31,6 +31,10 @@ public final class ShortcutHelper {
         final String[] selectWhere = new String[] {appName};
         final Cursor c = context.getContentResolver().query(CONTENT_URI, null, "title=?", selectWhere, null);
         // A null cursor counts as no shortcut.
-        return c != null && c.getCount() > 0;
+        final boolean found = c != null && c.getCount() > 0;
+        if (c != null) {
+            c.close();
+        }
+        return found;
     }
 }

@@ -5,8 +5,8 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 
 /**
- * Plays short clips chosen by index into the resIds array passed in. load must run before play,
- * since play uses the pool and audio manager that load creates.
+ * Plays short clips chosen by index into the resIds array passed in. load must run before play
+ * and release, since they use the pool and audio manager that load creates.
  */
 public final class SoundPlayer {
 
@@ -43,5 +43,10 @@ public final class SoundPlayer {
 		for (int i = 0; i < resIds.length; i++) {
 			soundIds[i] = soundPool.load(context, resIds[i], 1);
 		}		
+	}
+
+	/** Frees the pool and its loaded clips; play must not run afterwards. */
+	public final void release(){
+		soundPool.release();
 	}
 }

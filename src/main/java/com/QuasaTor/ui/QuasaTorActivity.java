@@ -181,6 +181,12 @@ public class QuasaTorActivity extends Activity {
 		super.onStop();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		soundPlayer.release();
+	}
+
 	public boolean onTouchEvent(MotionEvent event) {
 		float left;
 		float top;
@@ -207,7 +213,7 @@ public class QuasaTorActivity extends Activity {
 			vibrate();
 			touching = true;
 			// In repeat mode, a message with what=0 goes to ScreenDrawHandler after 300 ms.
-			// ACTION_UP clears touching.
+			// ACTION_UP or ACTION_CANCEL clears touching.
 			if(autoRepeat & touching) {
 				Message msg = new Message();
 				msg.what = 0;
@@ -216,6 +222,7 @@ public class QuasaTorActivity extends Activity {
 
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			touching = false;
 			break;
 		default:

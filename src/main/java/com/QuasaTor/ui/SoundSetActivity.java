@@ -146,4 +146,10 @@ public class SoundSetActivity extends Activity {
 		soundPlayer = new SoundPlayer(soundIds);
 		soundPlayer.load(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		soundPlayer.release();
+	}
 }
