@@ -52,6 +52,11 @@ public class QuasaTorActivityTest {
 		screen.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
 	}
 
+	/** The drawable resource a view's background was made from. */
+	static int background(Activity screen, int id) {
+		return shadowOf(screen.findViewById(id).getBackground()).getCreatedFromResId();
+	}
+
 	static ShadowSoundPool sounds(Object owner) {
 		Object player = ReflectionHelpers.getField(owner, "soundPlayer");
 		return shadowOf((android.media.SoundPool) ReflectionHelpers.getField(player, "soundPool"));

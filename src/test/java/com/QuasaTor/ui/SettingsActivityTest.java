@@ -63,10 +63,6 @@ public class SettingsActivityTest {
 		return Robolectric.buildActivity(SettingsActivity.class).setup().get();
 	}
 
-	private static int iconOf(SettingsActivity menu) {
-		return shadowOf(menu.findViewById(R.id.vibration_icon).getBackground()).getCreatedFromResId();
-	}
-
 	private static Intent nextStarted(SettingsActivity menu) {
 		return shadowOf(menu).getNextStartedActivity();
 	}
@@ -83,7 +79,7 @@ public class SettingsActivityTest {
 		e.showSupport = false;
 		e.updateStatus = 2;
 		SettingsActivity menu = open();
-		assertEquals(R.drawable.unselected, iconOf(menu));
+		assertEquals(R.drawable.unselected, QuasaTorActivityTest.background(menu, R.id.vibration_icon));
 		assertEquals(View.GONE, menu.findViewById(R.id.support_layout).getVisibility());
 		assertEquals("连接网络失败,请重试", ShadowToast.getTextOfLatestToast());
 	}
@@ -105,13 +101,13 @@ public class SettingsActivityTest {
 	@Test
 	public void vibrationRowFlipsShackAndIcon() {
 		SettingsActivity menu = open();
-		assertEquals(R.drawable.selected, iconOf(menu));
+		assertEquals(R.drawable.selected, QuasaTorActivityTest.background(menu, R.id.vibration_icon));
 		menu.findViewById(R.id.vibration_layout).performClick();
 		assertFalse(menu.prefs.getBoolean("shack", true));
-		assertEquals(R.drawable.unselected, iconOf(menu));
+		assertEquals(R.drawable.unselected, QuasaTorActivityTest.background(menu, R.id.vibration_icon));
 		menu.findViewById(R.id.vibration_layout).performClick();
 		assertTrue(menu.prefs.getBoolean("shack", false));
-		assertEquals(R.drawable.selected, iconOf(menu));
+		assertEquals(R.drawable.selected, QuasaTorActivityTest.background(menu, R.id.vibration_icon));
 	}
 
 	@Test

@@ -3,7 +3,6 @@ package com.QuasaTor.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.MotionEvent;
 
@@ -27,17 +26,13 @@ public class SoundSetActivityTest {
 		return Robolectric.buildActivity(SoundSetActivity.class).setup().get();
 	}
 
-	static int icon(SoundSetActivity screen, int id) {
-		return shadowOf(screen.findViewById(id).getBackground()).getCreatedFromResId();
-	}
-
 	/** Asserts the switch icon, the rows' clickability and which clip alone is marked (-1: none). */
 	static void assertState(SoundSetActivity screen, boolean on, int marked) {
-		assertEquals(on ? R.drawable.selected : R.drawable.unselected, icon(screen, R.id.soundswitch_icon));
+		assertEquals(on ? R.drawable.selected : R.drawable.unselected, QuasaTorActivityTest.background(screen, R.id.soundswitch_icon));
 		for (int i = 0; i < 5; i++) {
 			assertEquals(on, screen.findViewById(ROWS[i]).isClickable());
 			assertEquals("clip " + i, i == marked ? R.drawable.selected : R.drawable.unselected,
-					icon(screen, ICONS[i]));
+					QuasaTorActivityTest.background(screen, ICONS[i]));
 		}
 	}
 

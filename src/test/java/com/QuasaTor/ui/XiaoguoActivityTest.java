@@ -3,7 +3,6 @@ package com.QuasaTor.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.MotionEvent;
 import android.widget.RadioButton;
@@ -26,10 +25,6 @@ public class XiaoguoActivityTest {
 		return Robolectric.buildActivity(XiaoguoActivity.class).setup().get();
 	}
 
-	static int background(XiaoguoActivity picker, int id) {
-		return shadowOf(picker.findViewById(id).getBackground()).getCreatedFromResId();
-	}
-
 	static String name(XiaoguoActivity picker) {
 		return ((TextView) picker.findViewById(R.id.effect_name)).getText().toString();
 	}
@@ -43,10 +38,10 @@ public class XiaoguoActivityTest {
 	@Test
 	public void openShowsEffectOne() {
 		XiaoguoActivity picker = open();
-		assertEquals(R.drawable.xiaoguo1, background(picker, R.id.effect_preview_image));
+		assertEquals(R.drawable.xiaoguo1, QuasaTorActivityTest.background(picker, R.id.effect_preview_image));
 		assertEquals("逼真碎屏效果", name(picker));
 		for (int i = 0; i < 5; i++) {
-			assertEquals(i == 0 ? R.drawable.effectframe1 : R.drawable.effectframe, background(picker, FRAMES[i]));
+			assertEquals(i == 0 ? R.drawable.effectframe1 : R.drawable.effectframe, QuasaTorActivityTest.background(picker, FRAMES[i]));
 		}
 		assertTrue(((RadioButton) picker.findViewById(R.id.selected_radio)).isChecked());
 
@@ -61,13 +56,13 @@ public class XiaoguoActivityTest {
 		int tenth = picker.getResources().getDisplayMetrics().widthPixels / 10;
 		swipe(picker, 200, -tenth - 1);
 		assertEquals("机关枪扫射", name(picker));
-		assertEquals(R.drawable.xiaoguo5, background(picker, R.id.effect_preview_image));
-		assertEquals(R.drawable.effectframe1, background(picker, R.id.effect5_layout));
+		assertEquals(R.drawable.xiaoguo5, QuasaTorActivityTest.background(picker, R.id.effect_preview_image));
+		assertEquals(R.drawable.effectframe1, QuasaTorActivityTest.background(picker, R.id.effect5_layout));
 		swipe(picker, 100, tenth + 1);
 		assertEquals("逼真碎屏效果", name(picker));
 		swipe(picker, 100, tenth + 1);
 		assertEquals("手枪弹孔", name(picker));
-		assertEquals(R.drawable.xiaoguo6, background(picker, R.id.effect_preview_image));
+		assertEquals(R.drawable.xiaoguo6, QuasaTorActivityTest.background(picker, R.id.effect_preview_image));
 		swipe(picker, 100, tenth);
 		swipe(picker, 200, -tenth);
 		assertEquals("手枪弹孔", name(picker));
