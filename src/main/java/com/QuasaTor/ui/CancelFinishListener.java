@@ -7,15 +7,15 @@ final class CancelFinishListener
 {
   final QuasaTorActivity activity;
 
-  CancelFinishListener(QuasaTorActivity paramQuasaTorActivity)
+  CancelFinishListener(QuasaTorActivity activity)
   {
-    this.activity = paramQuasaTorActivity;
+    this.activity = activity;
   }
 
   /**
    * Cancelling the dialog, such as with back, also ends the activity.
    */
-  public final void onCancel(DialogInterface paramDialogInterface)
+  public final void onCancel(DialogInterface dialog)
   {
     this.activity.finish();
   }

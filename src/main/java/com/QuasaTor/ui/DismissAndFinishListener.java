@@ -7,17 +7,17 @@ final class DismissAndFinishListener
 {
   final QuasaTorActivity activity;
 
-  DismissAndFinishListener(QuasaTorActivity paramQuasaTorActivity)
+  DismissAndFinishListener(QuasaTorActivity activity)
   {
-    this.activity = paramQuasaTorActivity;
+    this.activity = activity;
   }
 
   /**
    * Dismisses the dialog, then ends the activity that owns this listener.
    */
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
     this.activity.finish();
   }
 }

@@ -7,16 +7,16 @@ final class DismissDialogListener
 {
   final QuasaTorActivity activity;
 
-  DismissDialogListener(QuasaTorActivity paramQuasaTorActivity)
+  DismissDialogListener(QuasaTorActivity activity)
   {
-    this.activity = paramQuasaTorActivity;
+    this.activity = activity;
   }
 
   /**
    * Only closes the dialog; the stored activity is never used here.
    */
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

@@ -7,15 +7,15 @@ final class FinishClickListener
 {
   final XiaoguoActivity activity;
 
-  FinishClickListener(XiaoguoActivity paramXiaoguoActivity)
+  FinishClickListener(XiaoguoActivity activity)
   {
-    this.activity = paramXiaoguoActivity;
+    this.activity = activity;
   }
 
   /**
    * Any click on the attached view ends the activity.
    */
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.activity.finish();
   }

@@ -7,12 +7,12 @@ final class ModeSaveClickListener
 {
   final XiaoguoActivity activity;
 
-  ModeSaveClickListener(XiaoguoActivity paramXiaoguoActivity)
+  ModeSaveClickListener(XiaoguoActivity activity)
   {
-    this.activity = paramXiaoguoActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // commit writes currentEffect under "moshi" synchronously, before this click returns.
     this.activity.prefsEditor.putInt("moshi", this.activity.currentEffect).commit();

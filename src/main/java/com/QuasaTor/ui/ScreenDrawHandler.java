@@ -8,8 +8,8 @@ final class ScreenDrawHandler extends Handler
 {
 	final QuasaTorActivity activity;
 
-	ScreenDrawHandler(QuasaTorActivity bsActivity) {
-		this.activity = bsActivity;
+	ScreenDrawHandler(QuasaTorActivity activity) {
+		this.activity = activity;
 	}
 
 	// Draws a random crack bitmap at a random spot and repeats while the screen is touched

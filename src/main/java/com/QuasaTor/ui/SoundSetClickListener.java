@@ -7,22 +7,22 @@ final class SoundSetClickListener
 {
   final SoundSetActivity activity;
 
-  SoundSetClickListener(SoundSetActivity paramSoundSetActivity)
+  SoundSetClickListener(SoundSetActivity activity)
   {
-    this.activity = paramSoundSetActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    switch (paramView.getId())
+    switch (view.getId())
     {
     case 2131230721:
       this.activity.finish();
       break;
     case 2131230725:
       // Toggle the sound on/off setting
-      boolean bool2 = this.activity.prefs.getBoolean("open", true);
-      this.activity.prefsEditor.putBoolean("open", !bool2).commit();
+      boolean open = this.activity.prefs.getBoolean("open", true);
+      this.activity.prefsEditor.putBoolean("open", !open).commit();
       this.activity.updateSoundState();
       break;
     case 2131230729:
