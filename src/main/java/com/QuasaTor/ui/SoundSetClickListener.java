@@ -16,38 +16,38 @@ final class SoundSetClickListener
   {
     switch (view.getId())
     {
-    case 2131230721:
+    case R.id.back_button:
       this.activity.finish();
       break;
-    case 2131230725:
+    case R.id.soundswitch_layout:
       // Toggle the sound on/off setting
       boolean open = this.activity.prefs.getBoolean("open", true);
       this.activity.prefsEditor.putBoolean("open", !open).commit();
       this.activity.updateSoundState();
       break;
-    case 2131230729:
+    case R.id.sound0_layout:
       // Each sound choice commits its index, 0 to 4, under "sound" before highlighting and
       // previewing it, so the choice is already saved.
       this.activity.prefsEditor.putInt("sound", 0).commit();
       this.activity.highlightSound(0);
       this.activity.soundPlayer.play(0);
       break;
-    case 2131230733:
+    case R.id.sound1_layout:
       this.activity.prefsEditor.putInt("sound", 1).commit();
       this.activity.highlightSound(1);
       this.activity.soundPlayer.play(1);
       break;
-    case 2131230737:
+    case R.id.sound2_layout:
       this.activity.prefsEditor.putInt("sound", 2).commit();
       this.activity.soundPlayer.play(2);
       this.activity.highlightSound(2);
       break;
-    case 2131230741:
+    case R.id.sound3_layout:
       this.activity.prefsEditor.putInt("sound", 3).commit();
       this.activity.soundPlayer.play(3);
       this.activity.highlightSound(3);
       break;
-    case 2131230745:
+    case R.id.sound4_layout:
       this.activity.prefsEditor.putInt("sound", 4).commit();
       this.activity.soundPlayer.play(4);
       this.activity.highlightSound(4);
