@@ -169,7 +169,7 @@ public class SettingsActivity extends Activity implements android.view.View.OnCl
 		this.shareText = e.a((Context) this).c().c;
 		
 		 e.a(this.getApplicationContext()).a(this,
-    	        		new UpdateCheckListener2(this));
+    	        		new SettingsUpdateCheckListener(this));
 		 
 		 infoLayout = (RelativeLayout)findViewById(R.id.info_layout);
 		 infoText = (TextView)findViewById(R.id.info_text);

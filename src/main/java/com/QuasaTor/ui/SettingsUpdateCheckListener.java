@@ -2,11 +2,11 @@ package com.QuasaTor.ui;
 
 import android.ad.bj;
 
-final class UpdateCheckListener2 implements bj
+final class SettingsUpdateCheckListener implements bj
 {
 	final SettingsActivity activity;
 
-	UpdateCheckListener2(SettingsActivity settingsActivity) {
+	SettingsUpdateCheckListener(SettingsActivity settingsActivity) {
 		this.activity = settingsActivity;
 	}
 
