@@ -25,12 +25,12 @@ public final class SoundPlayer {
 	}
 	
 	/**
-	 * soundId is an index into resIds, not a SoundPool sound id. The current music-stream volume
-	 * is passed as both the left and right volume.
+	 * Plays the clip at index in resIds. The current music-stream volume is passed as both the
+	 * left and right volume.
 	 */
-	public final void play(int soundId){
+	public final void play(int index){
 		volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-		streamIds[soundId] = soundPool.play(soundIds[soundId],
+		streamIds[index] = soundPool.play(soundIds[index],
 				volume, volume, 1, 0, 1f);
 	}
 	

@@ -138,8 +138,8 @@ public class QuasaTorActivity extends Activity {
 		canvas.setBitmap(screenBitmap);
 		// Keep the same order as in SoundSetActivity so a saved "sound" index means the same clip
 		// on both screens. Index 4 repeats screen3.
-		int[] soundIds = {R.raw.screen, R.raw.screen3, R.raw.screen4, R.raw.screen5, R.raw.screen3};
-		soundPlayer = new SoundPlayer(soundIds);
+		int[] resIds = {R.raw.screen, R.raw.screen3, R.raw.screen4, R.raw.screen5, R.raw.screen3};
+		soundPlayer = new SoundPlayer(resIds);
 		soundPlayer.load(this);
 	}
 

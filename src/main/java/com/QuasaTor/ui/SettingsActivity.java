@@ -120,9 +120,9 @@ public class SettingsActivity extends Activity implements android.view.View.OnCl
 				// On success the return skips the trailing break. If starting the market intent
 				// throws, the exception is swallowed and nothing is shown.
 				final Uri uri = Uri.parse("market://details?id=" + getPackageName());
-				final Intent shortcut = new Intent(
+				final Intent rateIntent = new Intent(
 						Intent.ACTION_VIEW, uri);
-				startActivity(shortcut);
+				startActivity(rateIntent);
 				return;
 			} catch (final Exception e) {
 			}
@@ -132,13 +132,13 @@ public class SettingsActivity extends Activity implements android.view.View.OnCl
 			final String subject = this.getResources().getString(R.string.app_name);
 			// shareText is filled in onCreate and appended to the share string resource.
 			final String text = this.getResources().getString(R.string.share) + shareText;
-			final Intent shortcut = new Intent(Intent.ACTION_SEND);
-			shortcut.setType("text/plain");
-			shortcut.putExtra(Intent.EXTRA_SUBJECT, subject);
-			shortcut.putExtra(Intent.EXTRA_TEXT, text);
+			final Intent shareIntent = new Intent(Intent.ACTION_SEND);
+			shareIntent.setType("text/plain");
+			shareIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
+			shareIntent.putExtra(Intent.EXTRA_TEXT, text);
 			// Starts the send intent in a new task, inside a chooser.
-			shortcut.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			startActivity(Intent.createChooser(shortcut, "分享"));
+			shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			startActivity(Intent.createChooser(shareIntent, "分享"));
 		}
 		break;
 		case R.id.back_button:{

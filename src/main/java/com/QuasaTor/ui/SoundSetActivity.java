@@ -142,8 +142,8 @@ public class SoundSetActivity extends Activity {
 		
 		// Same resource order as QuasaTorActivity, so an index chosen here plays the same clip
 		// there. This screen loads its own SoundPool, separate from that activity's.
-		int[] soundIds = {R.raw.screen, R.raw.screen3, R.raw.screen4, R.raw.screen5, R.raw.screen3};
-		soundPlayer = new SoundPlayer(soundIds);
+		int[] resIds = {R.raw.screen, R.raw.screen3, R.raw.screen4, R.raw.screen5, R.raw.screen3};
+		soundPlayer = new SoundPlayer(resIds);
 		soundPlayer.load(this);
 	}
 

@@ -121,18 +121,18 @@ public class XiaoguoActivity extends Activity {
 			touchStartX = event.getX();
 			break;
 		case MotionEvent.ACTION_UP:
-			float startMoveX = event.getX();
+			float endX = event.getX();
 			// The finger must travel left by more than a tenth of the width, computed in int
 			// division. For example, 1080 px gives 108 px. Moving left steps back one effect,
 			// wrapping from 1 to 5.
-			if (touchStartX - startMoveX > screenWidth / 10) {
+			if (touchStartX - endX > screenWidth / 10) {
 				if(currentEffect == 1) {
 					currentEffect = 5;
 				}else{
 					currentEffect--;
 				}
 				showEffect(currentEffect);
-			} else if (touchStartX - startMoveX < -screenWidth / 10) {
+			} else if (touchStartX - endX < -screenWidth / 10) {
 				if(currentEffect == 5) {
 					currentEffect = 1;
 				}else{
