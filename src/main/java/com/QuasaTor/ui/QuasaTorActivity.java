@@ -35,7 +35,7 @@ public class QuasaTorActivity extends Activity {
 	ImageView imageView = null;
 
 	Random random = null;
-	ArrayList bitmaps = null;
+	ArrayList<Bitmap> bitmaps = null;
 
 	private SoundPlayer soundPlayer = null;
 	private Vibrator vibrator = null;
@@ -58,7 +58,7 @@ public class QuasaTorActivity extends Activity {
 
 	public QuasaTorActivity() {
 		super();
-		bitmaps = new ArrayList();
+		bitmaps = new ArrayList<Bitmap>();
 		random = new Random();
 	}
 
@@ -200,7 +200,7 @@ public class QuasaTorActivity extends Activity {
 			touchY = y;
 
 			int nextBitmapIndex = random.nextInt(bitmaps.size());
-			Bitmap bitmap = (Bitmap) bitmaps.get(nextBitmapIndex);
+			Bitmap bitmap = bitmaps.get(nextBitmapIndex);
 
 			// Centres the image on the touch point, using integer halves. For example, a 200 px
 			// wide image touched at x=500 gives left=400.

@@ -22,12 +22,12 @@ final class ScreenDrawHandler extends Handler
 					activity.playSound();
 					
 					int bmpIndex = this.activity.random.nextInt(this.activity.bitmaps.size());
-					Bitmap bitmap = (Bitmap)this.activity.bitmaps.get(bmpIndex);
+					Bitmap bitmap = this.activity.bitmaps.get(bmpIndex);
 					// Offset is truncated to an integer in [0, touchX), so touchX 480 gives 0 to
 					// 479.
-					Float fLeft = Float.valueOf((int)(Math.random() * this.activity.touchX));
-					Float fTop = Float.valueOf((int)(Math.random() * this.activity.touchY));
-					this.activity.canvas.drawBitmap(bitmap, fLeft.floatValue(), fTop.floatValue(), null);
+					float left = (int)(Math.random() * this.activity.touchX);
+					float top = (int)(Math.random() * this.activity.touchY);
+					this.activity.canvas.drawBitmap(bitmap, left, top, null);
 					this.activity.imageView.setImageBitmap(this.activity.screenBitmap);
 					this.activity.vibrate();
 					// Re-posts itself every 300 ms only while touching is true, so releasing ends
